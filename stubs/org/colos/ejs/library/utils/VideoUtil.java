@@ -1,0 +1,5 @@
+// Stand-in for the runtime class VideoUtil.
+package org.colos.ejs.library.utils;
+
+public class VideoUtil {
+}
