@@ -32,7 +32,7 @@ public abstract class Simulation {
   public static void setPathToLibrary(String path) { pathToLibrary = path; }
 
   public static String getEjsString(String key) {
-    if (key.equals("ODEError.Continue")) return "The ODE solver failed. Ignore its errors from now on (Yes), go on (No) or pause (Cancel)?";
+    if (key.equals("ODEError.Continue")) return "The ODE solver failed. Ignore its errors from now on?";
     return key;
   }
 

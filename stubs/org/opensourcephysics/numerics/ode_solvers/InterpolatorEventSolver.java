@@ -29,8 +29,7 @@ public class InterpolatorEventSolver {
     reinitialize();
   }
 
-  // The steps are fixed, so that a step takes a known number of internal steps; an event's state is found by stepping to it;
-  // errors are read from getErrorCode.
+  // Fixed steps: an event's state is found by stepping to it, and errors are read from getErrorCode.
   public void setBestInterpolation(boolean best) { }
   public void setEstimateFirstStep(boolean estimate) { }
   public void setEnableExceptions(boolean enable) { }

@@ -109,6 +109,14 @@ public abstract class ControlElement {
     return text;
   }
 
+  /** The element, for properties that are always constants: the texts, sizes and images of a locale. */
+  public class Configurable {
+    public Configurable setProperty(String property, String value) {
+      set(property, value);
+      return this;
+    }
+  }
+
   protected static Dimension dimension(Object value) {
     String[] parts = text(value).split(",");
     return new Dimension(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));

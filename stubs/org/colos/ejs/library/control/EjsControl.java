@@ -48,12 +48,9 @@ public class EjsControl {
 
   public ControlElement getElement(String name) { return elements.get(name); }
 
-  public ConfigurableElement getConfigurableElement(String name) { return new ConfigurableElement(getElement(name)); }
+  public ControlElement.Configurable getConfigurableElement(String name) { return getElement(name).new Configurable(); }
 
-  public Component getComponent(String name) {
-    ControlElement element = getElement(name);
-    return element == null ? null : element.getComponent();
-  }
+  public Component getComponent(String name) { return getElement(name).getComponent(); }
 
   public void update() { for (ControlElement element : elements.values()) element.update(); }
 
@@ -97,16 +94,5 @@ public class EjsControl {
     }
     catch (IllegalAccessException exc) { throw new IllegalStateException(exc); }
     for (ControlElement element : elements.values()) element.refresh(field);
-  }
-
-  public static final class ConfigurableElement {
-    private final ControlElement element;
-
-    ConfigurableElement(ControlElement element) { this.element = element; }
-
-    public ConfigurableElement setProperty(String property, String value) {
-      element.set(property, value);
-      return this;
-    }
   }
 }

@@ -10,7 +10,6 @@ public class Radau5 implements SolverEngine {
       {(88 - 7 * S6) / 360, (296 - 169 * S6) / 1800, (-2 + 3 * S6) / 225},
       {(296 + 169 * S6) / 1800, (88 + 7 * S6) / 360, (-2 - 3 * S6) / 225},
       {(16 - S6) / 36, (16 + S6) / 36, 1.0 / 9}};
-  private static final int MAX_ITERATIONS = 100;
 
   @Override
   public void step(ODE ode, double[] state, double h) {
@@ -20,7 +19,7 @@ public class Radau5 implements SolverEngine {
     ode.getRate(state, k[0]);
     k[1] = k[0].clone();
     k[2] = k[0].clone();
-    for (int iteration = 0; iteration < MAX_ITERATIONS; iteration++) {
+    for (int iteration = 0; iteration < 100; iteration++) {
       double change = 0;
       for (int i = 0; i < 3; i++) {
         for (int j = 0; j < n; j++) stage[j] = state[j] + h * (A[i][0] * k[0][j] + A[i][1] * k[1][j] + A[i][2] * k[2][j]);

@@ -52,10 +52,7 @@ public class Element2D extends ControlElement {
     return local;
   }
 
-  /**
-   * Dragged to a pixel: the element moves there if its x is linked to a variable, else its group does;
-   * then its drag action runs.
-   */
+  /** Dragged to a pixel: the element moves there if its x is linked to a variable, else its group; then its action runs. */
   void dragTo(Point2D pixel) {
     Element2D moved = isLinked("x") || parent == null ? this : parent;
     try {

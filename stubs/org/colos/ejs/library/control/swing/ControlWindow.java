@@ -72,16 +72,10 @@ public abstract class ControlWindow extends ControlElement {
       if (!held.contains(this)) held.add(this);
       return;
     }
-    if (show && !placed) place();
-    window.setVisible(show);
-  }
-
-  private void place() {
-    placed = true;
     GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
     int screen = EjsControl.getDefaultScreen();
-    if (screen < 0 || screen >= screens.length) return;
-    Rectangle bounds = screens[screen].getDefaultConfiguration().getBounds();
-    window.setLocation(bounds.x + (bounds.width - window.getWidth()) / 2, bounds.y + (bounds.height - window.getHeight()) / 2);
+    if (show && !placed && screen >= 0 && screen < screens.length) window.setLocation(screens[screen].getDefaultConfiguration().getBounds().getLocation());
+    placed |= show;
+    window.setVisible(show);
   }
 }
