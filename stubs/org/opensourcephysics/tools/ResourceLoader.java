@@ -16,10 +16,10 @@ public class ResourceLoader {
   /** The resource of that name on the class path, else under the first search path (a URL or a folder) that has it; or null. */
   public static synchronized URL getResource(String name) {
     URL url = ResourceLoader.class.getResource(name.startsWith("/") ? name : "/" + name);
-    for (String path : searchPaths) {
-      String under = path + (path.endsWith("/") && name.startsWith("/") ? name.substring(1) : name);
+    for (int i = 0; url == null && i < searchPaths.size(); i++) {
+      String path = searchPaths.get(i), under = path + (path.endsWith("/") && name.startsWith("/") ? name.substring(1) : name);
       try {
-        if (url == null) url = under.contains(":/") ? new URL(under) : new File(under).toURI().toURL();
+        url = under.contains(":/") ? new URL(under) : new File(under).toURI().toURL();
         url.openStream().close();
       }
       catch (Exception exc) { url = null; }

@@ -72,10 +72,12 @@ public abstract class ControlWindow extends ControlElement {
       if (!held.contains(this)) held.add(this);
       return;
     }
-    GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
-    int screen = EjsControl.getDefaultScreen();
-    if (show && !placed && screen >= 0 && screen < screens.length) window.setLocation(screens[screen].getDefaultConfiguration().getBounds().getLocation());
-    placed |= show;
+    if (show && !placed) {
+      GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
+      int screen = EjsControl.getDefaultScreen();
+      if (screen >= 0 && screen < screens.length) window.setLocation(screens[screen].getDefaultConfiguration().getBounds().getLocation());
+      placed = true;
+    }
     window.setVisible(show);
   }
 }
