@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -177,7 +178,9 @@ public class SlidingOnInclinedPlane extends Model {
 
       NumberFormat _localeFormat = NumberFormat.getInstance();
       if(_localeFormat instanceof DecimalFormat) {
-    	((DecimalFormat) _localeFormat).getDecimalFormatSymbols().setDecimalSeparator('.');
+    	DecimalFormatSymbols _localeSymbols = ((DecimalFormat) _localeFormat).getDecimalFormatSymbols();
+    	_localeSymbols.setDecimalSeparator('.');
+    	((DecimalFormat) _localeFormat).setDecimalFormatSymbols(_localeSymbols);
       }
       _simulation=new SlidingOnInclinedPlaneSimulation(this,_myname,_parentFrame,_codebase,_hasFrame);
       _simulation.processArguments(_arguments);
