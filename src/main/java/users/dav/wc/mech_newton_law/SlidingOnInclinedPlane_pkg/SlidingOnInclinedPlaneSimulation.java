@@ -23,13 +23,13 @@ class SlidingOnInclinedPlaneSimulation extends Simulation {
     videoUtil = new VideoUtil();
     // System.getProperty can throw a SecurityException under a restrictive security manager; the
     // catch then treats the run as not under EJS.
-    try{setUnderEjs("true".equals(System.getProperty("osp_ejs")));}catch(Exception exc){setUnderEjs(false);};
+    try{setUnderEjs("true".equals(System.getProperty("osp_ejs")));}catch(Exception exc){setUnderEjs(false);}
     setCodebase(_codeBase);
     setModel(_model);
     // The model is linked back to this simulation before the view is constructed with it. The new
     // view is then stored on both the model and mMainView.
     _model._simulation = this;
-    mMainView = (SlidingOnInclinedPlaneView) (_model._view = new SlidingOnInclinedPlaneView(this, _vName, _vFrame));
+    mMainView = _model._view = new SlidingOnInclinedPlaneView(this, _vName, _vFrame);
     setView(_model._view);
     // This runs only after the view exists, and uses the same "frame" name that getMainWindow
     // returns.
