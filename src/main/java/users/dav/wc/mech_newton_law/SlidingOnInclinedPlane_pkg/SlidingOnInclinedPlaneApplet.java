@@ -39,20 +39,17 @@ public class SlidingOnInclinedPlaneApplet extends LauncherApplet {
 
   @Override
   public void _reset() {
-    ((SlidingOnInclinedPlane)_model)._reset();
-    return;
+    _model._reset();
   } 
 
   @Override
   public void _initialize() {
-    ((SlidingOnInclinedPlane)_model)._initialize();
-    return;
+    _model._initialize();
   } 
 
   @Override
   public void stop() {
     _model.getSimulation().onExit();
-    return;
   } 
 
 }
