@@ -471,10 +471,10 @@ private class _ODE_evolution1 implements EjsS_ODE,VelocityVerletSavvy {
     // The state layout is [x, v, t].
     __state = new double[3];
     __pushState();
-    try { Class<?> _types[] = new Class<?>[0]; Object _values[] = new Object[0]; 
+    try {
 	  // The solver class must have a no-argument constructor. If instantiation throws, the
 	  // exception is printed and __solver is not replaced.
-	  __solver= (SolverEngine) __solverClass .getDeclaredConstructor(_types).newInstance(_values);
+	  __solver= (SolverEngine) __solverClass .getDeclaredConstructor().newInstance();
     } catch (Exception exc) { exc.printStackTrace(); }
     __eventSolver = new InterpolatorEventSolver(__solver,this);
     __mustInitialize = true;
